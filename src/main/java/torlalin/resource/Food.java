@@ -1,0 +1,59 @@
+package torlalin.resource;
+
+import torlalin.gameobjects.AbstractGameObject;
+import torlalin.gameobjects.building.AbstractBuilding;
+import torlalin.gameobjects.building.Farm;
+import torlalin.gameobjects.building.House;
+import torlalin.gui.ResourcePanel;
+import torlalin.level.AbstractLevel;
+
+public class Food extends AbstractResource {
+
+	public Food(int initailAmount, long intervall) {
+
+		super(initailAmount, intervall);
+	}
+
+	@Override
+	public void update(long elapsedTime) {
+		
+		cumulatedTime += elapsedTime;
+		// Fires only when strictly greater. With interval 1000, an accumulated 1000 waits another
+		// call. The overshoot is discarded on reset.
+		if(cumulatedTime > this.getUpdateIntervall()) {
+			cumulatedTime = 0;
+			
+			int totalProduction = 0;
+			int totalConsumption = 0;
+			AbstractBuilding building = null;
+			
+			// Type 1 buildings are cast to Farm and type 0 to House. Other types are counted in
+			// neither total.
+			for(AbstractGameObject b : AbstractLevel.buildings) {
+				building = (AbstractBuilding) b;
+		    	
+				// type 1: food producing building (farm)
+				if(building.getType() == 1) {
+			    	Farm farm = (Farm) building;
+			    	totalProduction += farm.getFoodProduction();
+			    }
+				// type 0: food consuming building (house)
+				if(building.getType() == 0) {
+			    	House house = (House) building;
+			    	totalConsumption += house.getFoodConsumption();
+			    }
+			}
+			// Production is added before consumption is taken, so this tick's harvest can cover
+			// it. Amount never goes below 0: 5 + 3 - 10 gives 0.
+			setCurrentAmount(getCurrentAmount() + totalProduction);
+			if(getCurrentAmount() - totalConsumption >= 0) {
+				setCurrentAmount(getCurrentAmount() - totalConsumption);
+			}
+			else{
+				setCurrentAmount(0);
+			}
+			ResourcePanel.setLabelFood(Integer.toString(getCurrentAmount()));
+		}
+	}
+
+}
