@@ -109,17 +109,17 @@ public class BalancePanel extends JPanel {
 			// Alignment 3 is GroupLayout.BASELINE, which keeps each caption level with its value.
 			// The divider may shrink to 0 or grow without limit, so it absorbs spare height.
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelIncome)
 				    .add(3, labelIncomeValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelCosts)
 				    .add(3, labelCostsValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(labelDivider, 0, 10, Short.MAX_VALUE)
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelBalance)
 				    .add(3, labelBalanceValue))
 				);

@@ -108,19 +108,19 @@ public class InfoPanel extends JPanel {
 			// Rows are aligned on baselines (alignment 3) in the order building, inhabitants,
 			// taxes, running costs, with 7 pixels below.
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelBuildingName)
 				    .add(3, labelbuildingNameValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelInhabitants)
 				    .add(3, labelInhabitantsValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelTaxes)
 				    .add(3, labelTaxesValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelRunCost)
 				    .add(3, labelRunCostValue))
 				.add(7));

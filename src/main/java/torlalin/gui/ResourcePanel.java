@@ -92,15 +92,15 @@ public class ResourcePanel extends JPanel {
 			// The display order is inhabitants, gold, food, set here rather than by creation
 			// order. Rows align on their baselines (alignment 3).
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelInhabitants)
 				    .add(3, labelInhabitansValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelGold)
 				    .add(3, labelGoldValue))
 				.addPreferredGap(LayoutStyle.RELATED)
-				.add(thisLayout.createParallelGroup()
+				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				    .add(3, labelFood)
 				    .add(3, labelFoodValue))
 				.add(8));
