@@ -1,10 +1,13 @@
 /*
- * Stand-in for JOGL 1.1's AWT GLCanvas: JOGL 2.6's GLCanvas, whose addGLEventListener takes a
- * JOGL 1.1 style listener and hands it JOGL 2.6's callbacks.
+ * Stand-in for JOGL 1.1's GLCanvas: a JOGL 2.6 GL component whose addGLEventListener takes a
+ * JOGL 1.1 style listener and hands it JOGL 2.6's callbacks. It is JOGL 2.6's GLJPanel rather
+ * than its AWT GLCanvas: on X11 the AWT canvas holds the AWT lock through every GL callback, and
+ * the game's callbacks set Swing labels while its main thread opens the Controls dialog, which
+ * deadlocks at start.
  */
 package javax.media.opengl;
 
-public class GLCanvas extends com.jogamp.opengl.awt.GLCanvas {
+public class GLCanvas extends com.jogamp.opengl.awt.GLJPanel {
 
     public GLCanvas(GLCapabilities capabilities) {
         super(capabilities);
