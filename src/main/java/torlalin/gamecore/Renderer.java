@@ -629,7 +629,9 @@ public class Renderer implements GLEventListener{
     		}
 		}
     	// Set house, farm or cityHall to the current x- and z-position of the camera and on the ground.
-    	if (isPlain) {
+    	// Holding the Updater's lock keeps its synchronized updateThings from iterating the level's
+    	// lists while a new building adds itself, its effects and its character to them.
+    	if (isPlain) synchronized (updater) {
     		// Constants are 0 = house, 1 = farm, 2 = city hall. Any other value builds nothing.
     		switch (constant) {
     		case (0): {
