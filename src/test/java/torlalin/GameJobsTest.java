@@ -357,12 +357,21 @@ public class GameJobsTest {
 		waitFor("the next frame", () -> stand.getCurrentFrame() != first, 2000);
 
 		@SuppressWarnings("unchecked")
-		ParticleContainer smoke = particles(((List<AbstractParticleEffect>) get(house, "partEffects")).get(0));
-		waitFor("smoke", () -> smoke.getParticleCount() > 0, 3000);
-		AbstractParticle puff = smoke.getParticles().get(0);
-		float y = puff.getPosition().getY();
-		waitFor("the puff rises and fades", () -> puff.getPosition().getY() > y && puff.getAplha() < 1, 2000);
-		waitFor("the puff is gone", () -> !smoke.getParticles().contains(puff), 3000);
+		AbstractParticleEffect effect = ((List<AbstractParticleEffect>) get(house, "partEffects")).get(0);
+		ParticleContainer smoke = particles(effect);
+		AbstractParticle[] puff = new AbstractParticle[1];
+		waitFor("a young rising puff", () -> {
+			synchronized (effect) {
+				for (AbstractParticle p : smoke.getParticles()) {
+					if (p.getVelocity().getY() > 0 && p.getCurrentAge() < 300) puff[0] = p;
+				}
+			}
+			return puff[0] != null;
+		}, 3000);
+		float y = puff[0].getPosition().getY();
+		float alpha = puff[0].getAplha();
+		waitFor("the puff rises and fades", () -> puff[0].getPosition().getY() > y && puff[0].getAplha() < alpha, 2000);
+		waitFor("the puff is gone", () -> { synchronized (effect) { return !smoke.getParticles().contains(puff[0]); } }, 3000);
 	}
 
 	@Test

@@ -95,8 +95,11 @@ public final class TestGame {
 	public static void onGL(Consumer<GL> work) {
 		RuntimeException[] failure = new RuntimeException[1];
 		boolean done = canvas.invoke(true, drawable -> {
+			// under the Updater's lock, as the game changes the level's lists
 			try {
-				work.accept(new GL(drawable.getGL().getGL2()));
+				synchronized (get(renderer, "updater")) {
+					work.accept(new GL(drawable.getGL().getGL2()));
+				}
 			} catch (RuntimeException e) {
 				failure[0] = e;
 			}
