@@ -18,13 +18,13 @@ import java.util.HashMap;
  */
 public class InputManager implements KeyListener, MouseListener, MouseMotionListener, MouseWheelListener {
 
-	public static final int MOUSE_MOVE_LEFT = 0;
-	public static final int MOUSE_MOVE_RIGHT = 1;
-	public static final int MOUSE_MOVE_UP = 2;
-	public static final int MOUSE_MOVE_DOWN = 3;
-	public static final int MOUSE_WHEEL_UP = 4;
-	public static final int MOUSE_WHEEL_DOWN = 5;
-	public static final int MOUSE_BUTTON_1 = 6;
+	private static final int MOUSE_MOVE_LEFT = 0;
+	private static final int MOUSE_MOVE_RIGHT = 1;
+	private static final int MOUSE_MOVE_UP = 2;
+	private static final int MOUSE_MOVE_DOWN = 3;
+	private static final int MOUSE_WHEEL_UP = 4;
+	private static final int MOUSE_WHEEL_DOWN = 5;
+	private static final int MOUSE_BUTTON_1 = 6;
 
 	private HashMap<Integer, InputAction> keyActions = new HashMap<Integer, InputAction>();
 	private InputAction[] mouseActions = new InputAction[9];
@@ -38,7 +38,6 @@ public class InputManager implements KeyListener, MouseListener, MouseMotionList
 		comp.addMouseListener(this);
 		comp.addMouseMotionListener(this);
 		comp.addMouseWheelListener(this);
-		comp.setFocusTraversalKeysEnabled(false);
 	}
 
 	public void assignKey(InputAction action, int keyCode) {
