@@ -276,7 +276,7 @@ public class Camera
 			y -= (float)-Calc.sin(rotX) * (amount * tick);
 			z -= (float)Calc.cos(rotY) * (amount * tick);
 			
-			y2D = z - (float)Calc.cos(rotY) * (amount * tick);
+			y2D = z;
 			// sin(rotY + 180) equals -sin(rotY), so x2D follows the same x step as x.
 			x2D += (float)Calc.sin(rotY + 180f) * (amount * tick);
 		}
@@ -302,7 +302,7 @@ public class Camera
 			y += (float)-Calc.sin(rotX) * (amount * tick);
 			z += (float)Calc.cos(rotY) * (amount * tick);
 			
-			y2D = z + (float)Calc.cos(rotY) * (amount * tick);
+			y2D = z;
 			x2D -= (float)Calc.sin(rotY + 180f) * (amount * tick);
 		}
 		else if (orthoMode)
@@ -324,7 +324,7 @@ public class Camera
 			x -= (float)Calc.sin(rotY + 90f) * (amount * tick);
 			z -= (float)Calc.cos(rotY + 90f) * (amount * tick);
 			
-			x2D = x - (float)Calc.sin(rotY + 90f) * (amount * tick);
+			x2D = x;
 			y2D -= (float)Calc.cos(rotY + 90f) * (amount * tick);
 		}
 		else if (orthoMode)
@@ -346,7 +346,7 @@ public class Camera
 			x += (float)Calc.sin(rotY + 90f) * (amount * tick);
 			z += (float)Calc.cos(rotY + 90f) * (amount * tick);
 			
-			x2D = x + (float)Calc.sin(rotY + 90f) * (amount * tick);
+			x2D = x;
 			y2D += (float)Calc.cos(rotY + 90f) * (amount * tick);
 		}
 		else if (orthoMode)
@@ -566,13 +566,11 @@ public class Camera
 		// attach.
 		collTrigs = collFinder.collided(getPosition(), DemoLevel.terrain);
 		
-		float newY;
-		// Within one triangle the highest of its three vertices is taken. Across triangles each
-		// one overwrites y, so the last triangle in the list decides the result. An empty list
-		// leaves y unchanged.
+		float newY = -Float.MAX_VALUE;
+		// The highest vertex of all the triangles is taken. An empty list leaves y unchanged.
 		for(Triangle trig : collTrigs)
 		{
-			newY = Math.max(trig.getVertex3().getY(), Math.max(trig.getVertex1().getY(), trig.getVertex2().getY()));
+			newY = Math.max(newY, Math.max(trig.getVertex3().getY(), Math.max(trig.getVertex1().getY(), trig.getVertex2().getY())));
 			// setY does not touch the 2D position.
 			setY(newY + heightOverGround);
 		}

@@ -135,9 +135,9 @@ public class CollisionFinder {
 		float meshHeight = mesh.getBoundingBox().getHeight();
 		float meshLength = mesh.getBoundingBox().getLength();
 		
-		if (point.getX() >= meshX && point.getX() <= meshWidth ||
-			point.getY() >= meshY && point.getY() <= meshHeight ||
-			point.getZ() <= meshZ && point.getZ() >= meshLength
+		if (point.getX() >= meshX && point.getX() <= meshX + meshWidth &&
+			point.getY() >= meshY && point.getY() <= meshY + meshHeight &&
+			point.getZ() <= meshZ && point.getZ() >= meshZ - meshLength
 		   ) {
 			return true;
 		}
@@ -158,9 +158,9 @@ public class CollisionFinder {
 		float goHeight = go.getModel().getCurrentAnim().getCurrentFrame().getMesh().getBoundingBox().getHeight();
 		float goLength = go.getModel().getCurrentAnim().getCurrentFrame().getMesh().getBoundingBox().getLength();
 		
-		if (point.getX() >= goX && point.getX() <= goWidth ||
-			point.getY() >= goY && point.getY() <= goHeight ||
-			point.getZ() <= goZ && point.getZ() >= goLength
+		if (point.getX() >= goX && point.getX() <= goX + goWidth &&
+			point.getY() >= goY && point.getY() <= goY + goHeight &&
+			point.getZ() <= goZ && point.getZ() >= goZ - goLength
 		   ) {
 			return true;
 		}

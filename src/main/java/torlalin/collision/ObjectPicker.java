@@ -122,8 +122,9 @@ public class ObjectPicker {
 				// select the element in front (min depth) from all hit elements
 				int minDepth = hits.get(0).getMinDepth();
 				for (PickingHit hit : hits) {
-					// When depths tie, the first record with that depth wins.
-					minDepth = Math.min(minDepth, hit.getMinDepth());
+					// When depths tie, the first record with that depth wins. GL writes the depths as
+					// unsigned ints, so they are compared unsigned.
+					if (Integer.compareUnsigned(hit.getMinDepth(), minDepth) < 0) minDepth = hit.getMinDepth();
 				}
 				// return the corresponding id to the element in front
 				int objIndex = -1;
@@ -161,7 +162,7 @@ public class ObjectPicker {
 				for (PickingHit hit : hits) {
 					// Despite its name, minDepth here holds the largest of the hits' nearest
 					// depths. The result is the object whose nearest surface is farthest away.
-					minDepth = Math.max(minDepth, hit.getMinDepth());
+					if (Integer.compareUnsigned(hit.getMinDepth(), minDepth) > 0) minDepth = hit.getMinDepth();
 				}
 				// return the corresponding id to the element at back
 				int objIndex = -1;

@@ -194,20 +194,20 @@ public class MeshFactory {
 	 * Creates a new goblin.
 	 * @param gl Single point of access to the OpenGL API.
 	 * @param drawShadow specifies if the shadow should be displayed
-	 * @return returns the created mesh
+	 * @return returns the created mesh, or null if the model or its texture could not be read
 	 */
 	public static MeshVA createGoblin(GL gl, boolean drawShadow){
 		
 		// read the md2 model and its texture
 		try {
-			// Both paths are relative to the working directory. On IOException only a message is
-			// printed; meshVA then still holds what the previous call left, null if none, and the
-			// following lines use it.
+			// Both paths are relative to the working directory. On IOException a message is
+			// printed and null is returned.
 			meshVA = MD2Importer.importModel(new File("models/goblin/goblin.md2"), 0, 0, TextureIO.newTexture(
 					new File("./resources/models/goblin/goblin.bmp"), true),0.05f);
 		} catch (IOException ioexc) {
 			ioexc.printStackTrace();
 			System.out.println("Goblin texture could not be loaded.");
+			return null;
 		}
 
 		//set material
@@ -228,7 +228,7 @@ public class MeshFactory {
 	 * Creates a new house.
 	 * @param gl Single point of access to the OpenGL API.
 	 * @param drawShadow specifies if the shadow should be displayed
-	 * @return returns the created mesh
+	 * @return returns the created mesh, or null if the model or its texture could not be read
 	 */
 	public static MeshVA createHouse(GL gl, boolean drawShadow){
 		// read the md2 model and its texture
@@ -240,6 +240,7 @@ public class MeshFactory {
 		} catch (IOException ioexc) {
 			ioexc.printStackTrace();
 			System.out.println("House texture could not be loaded.");
+			return null;
 		}
 
 		//set material

@@ -15,7 +15,7 @@ import torlalin.level.AbstractLevel;
  */
 public class Updater extends Thread {
 	/** Whether the update loop keeps running.*/
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	
 	/** The current time.*/
 	private long currentTime = 0;

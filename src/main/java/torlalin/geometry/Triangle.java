@@ -12,6 +12,8 @@ public class Triangle {
     private Point3D vertex2 = null;
     private Point3D vertex3 = null;
     private Point3D normal = null;
+    // true once setNormal was called; getNormal then returns that normal as it is
+    private boolean normalSet = false;
 
     // texture coordinates of the triangle vertices
     private TextureCoordinate texCoordVertex1 = null;
@@ -31,9 +33,12 @@ public class Triangle {
     }
 
     /**
-     * builds the normal from vertices 2-->1 and 2-->3 according to their order;
+     * builds the normal from vertices 2-->1 and 2-->3 according to their order, unless one was set;
      */
     public Point3D getNormal() {
+        if (normalSet) {
+            return normal;
+        }
         if (normal == null) {
             normal = new Point3D();
         }
@@ -57,6 +62,7 @@ public class Triangle {
         normal.setX(x);
         normal.setY(y);
         normal.setZ(z);
+        normalSet = true;
     }
 
     /**
@@ -68,6 +74,7 @@ public class Triangle {
             this.normal = new Point3D();
         }
         this.normal.setTo(normal);
+        normalSet = true;
     }
 
     /**

@@ -66,8 +66,7 @@ public class ControlsDialog extends JDialog {
 			// The dialog is modal, so setVisible(true) blocks the caller until the dialog is
 			// closed.
 			this.setModal(true);
-			// setName sets the component name, not the title bar text.
-			this.setName("TorlaLin - Controls");
+			this.setTitle("TorlaLin - Controls");
 			// The size stays at the 500 by 380 set below. Both horizontal rows come to about that
 			// width: 42 + 350 + 100 = 492 for the headline, and 42 + 154 + related gap + 225 + 65
 			// for the control rows.

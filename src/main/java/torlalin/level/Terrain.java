@@ -78,9 +78,14 @@ public class Terrain extends MeshDL {
         try {
             // Only one read call is made, and any bytes it does not deliver stay 0.
             input.read(map, 0, size); // Read from file
-            input.close(); // Close file input stream
         } catch (IOException e) {
             System.out.println("Cannot read the height map file!");
+        } finally {
+            try {
+                input.close(); // Close file input stream
+            } catch (IOException e) {
+                // nothing left to release
+            }
         }
 
         return map;

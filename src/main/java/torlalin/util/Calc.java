@@ -86,11 +86,11 @@ public class Calc {
     public static float[] removeRotations(GL gl){
     	float[] modelview = new float[16];
 		gl.glGetFloatv(GL.GL_MODELVIEW_MATRIX, modelview , 0);
-		// clear rotation components
-    	modelview[0]=0;
+		// clear rotation components about the up axis; the diagonal keeps 1 so x and z stay
+    	modelview[0]=1;
     	modelview[2]=0;
     	modelview[8]=0;
-    	modelview[10]=0;
+    	modelview[10]=1;
     	return modelview;
 	}
 

@@ -159,7 +159,7 @@ public class Fog {
      * The density attribute is only used for Fog modes exp and exp2!
      * @param density density of this fog
      */
-    public void setDensity (int density) {
+    public void setDensity (float density) {
         this.density = density;
     }
 

@@ -15,7 +15,8 @@ import torlalin.geometry.Triangle;
 public abstract class AbstractParticle {
 
     /**
-     * The face is built once by createFace, from the position and size at construction time.
+     * The face is built by createFace, from the position and size at construction time, and
+     * again by setSize.
      */
     protected Face face = null;
     /**
@@ -139,9 +140,10 @@ public abstract class AbstractParticle {
      * @param size size (width and height) of the particle
      */
     public void setSize (float size) {
-        // Only the stored value changes; the face built at construction keeps its original
-        // corners.
+        // The face is rebuilt from the new size and the current position. A DLParticle must then
+        // compile its display list again.
         this.size = size;
+        createFace ();
     }
 
     /**
@@ -289,4 +291,11 @@ public abstract class AbstractParticle {
      * @param texture the texture of this particle (how it looks like). May be null if there is no texture
      */
     public abstract void draw (GL gl, float x, float y, float z, Texture texture);
+
+    /**
+     * Releases what this particle holds in OpenGL, once it has been removed. This one holds nothing.
+     * @param gl  GL object, current on the calling thread
+     */
+    public void release (GL gl) {
+    }
 }

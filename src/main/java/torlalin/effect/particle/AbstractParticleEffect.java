@@ -135,6 +135,8 @@ public abstract class AbstractParticleEffect {
      * @param elapsedTime the milliseconds that have elapsed between this and the previous frame
      */
     public synchronized void draw (GL gl, long elapsedTime) {
+        particleContainer.releaseRemoved (gl);
+
         // Generation is gated by the flag set in the previous draw. After setEnabled(false), one
         // more generation pass still runs; after setEnabled(true), generation resumes one frame
         // later.

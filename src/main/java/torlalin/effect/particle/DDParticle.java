@@ -59,7 +59,7 @@ public class DDParticle extends AbstractParticle {
         gl.glDepthMask (false);
 
         //Set the blend function used for the particle
-        gl.glBlendFunc (GL.GL_DST_ALPHA, GL.GL_ONE_MINUS_SRC_COLOR);
+        gl.glBlendFunc (GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 
         //Set the texture for the particle if there is one
         //If not, disable texturing

@@ -125,7 +125,7 @@ public class DLParticle extends AbstractParticle {
         gl.glDepthMask (false);
 
         //Set the blend function used for the particle
-        gl.glBlendFunc (GL.GL_DST_ALPHA, GL.GL_ONE_MINUS_SRC_COLOR);
+        gl.glBlendFunc (GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 
         //Set the texture for the particle if there is one
         //If not, disable texturing
@@ -166,5 +166,14 @@ public class DLParticle extends AbstractParticle {
         // Depth writes are turned back on and blending off unconditionally, whatever their state
         // was before this draw.
         gl.glDepthMask (true);
+    }
+
+    /**
+     * Deletes the display list of this particle.
+     * @param gl  GL object, current on the calling thread
+     */
+    @Override
+    public void release (GL gl) {
+        gl.glDeleteLists (id, 1);
     }
 }

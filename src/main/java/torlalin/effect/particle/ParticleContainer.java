@@ -2,6 +2,8 @@ package torlalin.effect.particle;
 
 import java.util.ArrayList;
 
+import javax.media.opengl.GL;
+
 import torlalin.geometry.Point3D;
 
 /**
@@ -14,6 +16,10 @@ import torlalin.geometry.Point3D;
 public class ParticleContainer {
 
     private ArrayList<AbstractParticle> particles = null;
+    /**
+     * Dead particles removed by clean whose OpenGL resources are not released yet.
+     */
+    private ArrayList<AbstractParticle> removedParticles = new ArrayList<AbstractParticle> ();
     /**
      * The limit is only stored and reported; addParticle does not check it.
      */
@@ -112,6 +118,18 @@ public class ParticleContainer {
         }
 
         particles.removeAll (deadParticles);
+        removedParticles.addAll (deadParticles);
+    }
+
+    /**
+     * Releases the OpenGL resources of the particles that clean removed since the last call. It
+     * needs the GL context, so it runs on the GL thread.
+     *
+     * @param gl  GL object, current on the calling thread
+     */
+    public synchronized void releaseRemoved (GL gl) {
+        for (AbstractParticle part : removedParticles) part.release (gl);
+        removedParticles.clear ();
     }
 
     /**

@@ -102,8 +102,8 @@ public class Animation {
             }
             //Wenn die Animationsdauer des aktuellen Frames überschritten wurde,
             //dann wird auf das Nächste geschalten
-            if (currentAnimTime > this.getAnimFrames().get(currentFrameIndex).getEndTime()) {
-                // Advances at most one frame per call.
+            while (currentAnimTime > this.getAnimFrames().get(currentFrameIndex).getEndTime()) {
+                // Advances as many frames as the elapsed time covers.
                 currentFrameIndex++;
             }
         }
