@@ -24,6 +24,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.jogamp.opengl.GL2;
+
 import torlalin.camera.Camera;
 import torlalin.effect.particle.AbstractParticle;
 import torlalin.effect.particle.AbstractParticleEffect;
@@ -265,6 +267,13 @@ public class GameJobsTest {
 		for (String label : new String[] {"labelbuildingNameValue", "labelInhabitantsValue", "labelTaxesValue", "labelRunCostValue"}) {
 			assertEquals("n/a", info(label));
 		}
+
+		// a farm behind the house and the camera right at the house's front, nearer than twice
+		// the near plane: the house is in front
+		build(1, new float[] {spot[0], spot[1] - 25});
+		placeCamera(spot[0], house.getZ() + 0.015f);
+		click(canvas.getWidth() / 2, canvas.getHeight() / 2);
+		assertEquals("house", info("labelbuildingNameValue"));
 	}
 
 	@Test
@@ -372,6 +381,8 @@ public class GameJobsTest {
 		float alpha = puff[0].getAplha();
 		waitFor("the puff rises and fades", () -> puff[0].getPosition().getY() > y && puff[0].getAplha() < alpha, 2000);
 		waitFor("the puff is gone", () -> { synchronized (effect) { return !smoke.getParticles().contains(puff[0]); } }, 3000);
+		frames(2);
+		onGL(gl -> assertFalse("its display list deleted", ((GL2) get(gl, "gl")).glIsList((Integer) get(puff[0], "id"))));
 	}
 
 	@Test

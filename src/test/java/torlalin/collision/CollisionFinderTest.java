@@ -9,11 +9,14 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import torlalin.TestGame;
+import torlalin.gameobjects.AbstractGameObject;
 import torlalin.geometry.Face;
 import torlalin.geometry.MeshVA;
 import torlalin.geometry.Point3D;
 import torlalin.geometry.Triangle;
 import torlalin.level.Terrain;
+import torlalin.model.AbstractMD2Model;
+import torlalin.model.animation.Animation;
 
 public class CollisionFinderTest {
 
@@ -39,6 +42,29 @@ public class CollisionFinderTest {
 		assertFalse("apart on y", finder.collided(a, box(0, 2.5f, 0, 4, 2, 4)));
 		assertFalse("apart on z, in front", finder.collided(a, box(0, 0, 5, 4, 2, 4)));
 		assertFalse("apart on z, behind", finder.collided(a, box(0, 0, -4.5f, 4, 2, 4)));
+	}
+
+	/** A game object whose one frame is the given mesh. */
+	private static AbstractGameObject object(MeshVA mesh) {
+		AbstractMD2Model model = new AbstractMD2Model(0, 0, 0) {
+			{ animStand = new Animation(); animStand.addAnimFrame(mesh, 1); }
+			protected void createAnimStand() {}
+			protected void createAnimWalk() {}
+		};
+		return new AbstractGameObject(0, 0, 0) {
+			{ md2Model = model; }
+			public void update(long elapsedTime) {}
+		};
+	}
+
+	@Test
+	public void aPointIsInsideOnlyWithinTheBoxOnEveryAxis() {
+		MeshVA away = box(10, 10, -10, 4, 2, 4);
+		MeshVA atOrigin = box(0, 0, 0, 4, 2, 4);
+		assertTrue("inside a box away from the origin", finder.collided(new Point3D(12, 11, -12), away));
+		assertTrue(finder.collided(new Point3D(12, 11, -12), object(away)));
+		assertFalse("only the x range shared", finder.collided(new Point3D(2, 50, 50), atOrigin));
+		assertFalse(finder.collided(new Point3D(2, 50, 50), object(atOrigin)));
 	}
 
 	@Test
