@@ -48,7 +48,7 @@ public class BalancePanel extends JPanel {
 			this.setBorder(BorderFactory.createTitledBorder(
 					BorderFactory.createBevelBorder(BevelBorder.RAISED),
 					"Balance", TitledBorder.LEADING, TitledBorder.TOP,
-					new Font("Dialog", 1, 16)));
+					new Font("Dialog", Font.BOLD, 16)));
 			this.setPreferredSize(new Dimension(172, 103));
 			{
 				labelIncome = new JLabel();
@@ -78,50 +78,50 @@ public class BalancePanel extends JPanel {
 				labelBalanceValue = new JLabel();
 				labelBalanceValue.setText("0");
 			}
-			// Alignment 1 is GroupLayout.LEADING. The costs value gets 30 pixels plus a 20-pixel
-			// gap and the balance value 27 plus 23, both 50 in total, so that column keeps its
-			// width. Longer text is cut off with an ellipsis.
+			// The costs value gets 30 pixels plus a 20-pixel gap and the balance value 27 plus 23,
+			// both 50 in total, so that column keeps its width. Longer text is cut off with an
+			// ellipsis.
 			thisLayout.setHorizontalGroup(thisLayout.createSequentialGroup()
 				.add(6)
 				.add(thisLayout.createParallelGroup()
 				    .add(thisLayout.createSequentialGroup()
 				        .add(thisLayout.createParallelGroup()
-				            .add(1, labelIncome)
-				            .add(1, thisLayout.createSequentialGroup()
+				            .add(GroupLayout.LEADING, labelIncome)
+				            .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
 				                .add(labelCosts)
 				                .addPreferredGap(LayoutStyle.RELATED))
-				            .add(1, thisLayout.createSequentialGroup()
+				            .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
 				                .add(labelBalance)
 				                .add(24)))
 				        .addPreferredGap(LayoutStyle.RELATED)
 				        .add(thisLayout.createParallelGroup()
-				            .add(1, labelIncomeValue)
-				            .add(1, thisLayout.createSequentialGroup()
+				            .add(GroupLayout.LEADING, labelIncomeValue)
+				            .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
 				                .add(labelCostsValue, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
 				                .add(20))
-				            .add(1, thisLayout.createSequentialGroup()
+				            .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
 				                .add(labelBalanceValue, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE)
 				                .add(23)))
 				        .addContainerGap(37, 37)
 				        )
-				    .add(1, labelDivider, GroupLayout.PREFERRED_SIZE, 154, GroupLayout.PREFERRED_SIZE))
+				    .add(GroupLayout.LEADING, labelDivider, GroupLayout.PREFERRED_SIZE, 154, GroupLayout.PREFERRED_SIZE))
 				);
-			// Alignment 3 is GroupLayout.BASELINE, which keeps each caption level with its value.
+			// Baseline alignment keeps each caption level with its value.
 			// The divider may shrink to 0 or grow without limit, so it absorbs spare height.
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelIncome)
-				    .add(3, labelIncomeValue))
+				    .add(GroupLayout.BASELINE, labelIncome)
+				    .add(GroupLayout.BASELINE, labelIncomeValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelCosts)
-				    .add(3, labelCostsValue))
+				    .add(GroupLayout.BASELINE, labelCosts)
+				    .add(GroupLayout.BASELINE, labelCostsValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(labelDivider, 0, 10, Short.MAX_VALUE)
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelBalance)
-				    .add(3, labelBalanceValue))
+				    .add(GroupLayout.BASELINE, labelBalance)
+				    .add(GroupLayout.BASELINE, labelBalanceValue))
 				);
 		} catch (Exception e) {
 			e.printStackTrace();

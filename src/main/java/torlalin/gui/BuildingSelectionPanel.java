@@ -50,7 +50,7 @@ public class BuildingSelectionPanel extends JPanel {
 		this.setBorder(BorderFactory.createTitledBorder(
 				BorderFactory.createBevelBorder(BevelBorder.RAISED),
 				"Buildings", TitledBorder.LEADING, TitledBorder.TOP,
-				new Font("Dialog", 1, 16)));
+				new Font("Dialog", Font.BOLD, 16)));
 		
 		// The group and the hidden button are static and replaced on each construction. The static
 		// methods therefore act on the most recent panel and throw NullPointerException before one

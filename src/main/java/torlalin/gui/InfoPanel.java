@@ -53,9 +53,9 @@ public class InfoPanel extends JPanel {
 					"Building Info",
 					TitledBorder.LEADING,
 					TitledBorder.TOP,
-					new Font("Dialog", 1, 16)));
+					new Font("Dialog", Font.BOLD, 16)));
 			this.setPreferredSize(new Dimension(171, 114));
-			this.setFont(new Font("Dialog", 0, 20));
+			this.setFont(new Font("Dialog", Font.PLAIN, 20));
 			{
 				labelInhabitants = new JLabel();
 				labelInhabitants.setText("Inhabitants:");
@@ -89,40 +89,39 @@ public class InfoPanel extends JPanel {
 				labelRunCostValue = new JLabel();
 				labelRunCostValue.setText("n/a");
 			}
-			// Alignment 1 is GroupLayout.LEADING. Captions are fixed at 74 pixels so the values
-			// start in one column. Values take their preferred width, followed by a 63-pixel
-			// container gap.
+			// Captions are fixed at 74 pixels so the values start in one column. Values take their
+			// preferred width, followed by a 63-pixel container gap.
 			thisLayout.setHorizontalGroup(thisLayout.createSequentialGroup()
 				.add(thisLayout.createParallelGroup()
-				    .add(1, labelBuildingName, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelInhabitants, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelTaxes, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelRunCost, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE))
+				    .add(GroupLayout.LEADING, labelBuildingName, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelInhabitants, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelTaxes, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelRunCost, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup()
-				    .add(1, labelbuildingNameValue)
-				    .add(1, labelInhabitantsValue)
-				    .add(1, labelTaxesValue)
-				    .add(1, labelRunCostValue))
+				    .add(GroupLayout.LEADING, labelbuildingNameValue)
+				    .add(GroupLayout.LEADING, labelInhabitantsValue)
+				    .add(GroupLayout.LEADING, labelTaxesValue)
+				    .add(GroupLayout.LEADING, labelRunCostValue))
 				.addContainerGap(63, 63));
-			// Rows are aligned on baselines (alignment 3) in the order building, inhabitants,
-			// taxes, running costs, with 7 pixels below.
+			// Rows are aligned on baselines in the order building, inhabitants, taxes, running
+			// costs, with 7 pixels below.
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelBuildingName)
-				    .add(3, labelbuildingNameValue))
+				    .add(GroupLayout.BASELINE, labelBuildingName)
+				    .add(GroupLayout.BASELINE, labelbuildingNameValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelInhabitants)
-				    .add(3, labelInhabitantsValue))
+				    .add(GroupLayout.BASELINE, labelInhabitants)
+				    .add(GroupLayout.BASELINE, labelInhabitantsValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelTaxes)
-				    .add(3, labelTaxesValue))
+				    .add(GroupLayout.BASELINE, labelTaxes)
+				    .add(GroupLayout.BASELINE, labelTaxesValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelRunCost)
-				    .add(3, labelRunCostValue))
+				    .add(GroupLayout.BASELINE, labelRunCost)
+				    .add(GroupLayout.BASELINE, labelRunCostValue))
 				.add(7));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -50,7 +50,7 @@ public class ResourcePanel extends JPanel {
 					"Resources",
 					TitledBorder.LEADING,
 					TitledBorder.TOP,
-					new Font("Dialog", 1, 16)));
+					new Font("Dialog", Font.BOLD, 16)));
 			{
 				labelGold = new JLabel();
 				labelGold.setText("Gold: ");
@@ -80,29 +80,29 @@ public class ResourcePanel extends JPanel {
 			thisLayout.setHorizontalGroup(thisLayout.createSequentialGroup()
 				.add(6)
 				.add(thisLayout.createParallelGroup()
-				    .add(1, labelGold, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelFood, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelInhabitants, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE))
+				    .add(GroupLayout.LEADING, labelGold, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelFood, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelInhabitants, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE))
 				.add(14)
 				.add(thisLayout.createParallelGroup()
-				    .add(1, labelGoldValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelFoodValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
-				    .add(1, labelInhabitansValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE))
+				    .add(GroupLayout.LEADING, labelGoldValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelFoodValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
+				    .add(GroupLayout.LEADING, labelInhabitansValue, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE))
 				.addContainerGap(20, 20));
 			// The display order is inhabitants, gold, food, set here rather than by creation
-			// order. Rows align on their baselines (alignment 3).
+			// order. Rows align on their baselines.
 			thisLayout.setVerticalGroup(thisLayout.createSequentialGroup()
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelInhabitants)
-				    .add(3, labelInhabitansValue))
+				    .add(GroupLayout.BASELINE, labelInhabitants)
+				    .add(GroupLayout.BASELINE, labelInhabitansValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelGold)
-				    .add(3, labelGoldValue))
+				    .add(GroupLayout.BASELINE, labelGold)
+				    .add(GroupLayout.BASELINE, labelGoldValue))
 				.addPreferredGap(LayoutStyle.RELATED)
 				.add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
-				    .add(3, labelFood)
-				    .add(3, labelFoodValue))
+				    .add(GroupLayout.BASELINE, labelFood)
+				    .add(GroupLayout.BASELINE, labelFoodValue))
 				.add(8));
 		} catch (Exception e) {
 			e.printStackTrace();
