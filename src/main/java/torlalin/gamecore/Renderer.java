@@ -441,11 +441,11 @@ public class Renderer implements GLEventListener{
 		
 		// Create other input actions
 		mouseBtnLeft = new InputAction("Select an object");
-		keyC = new InputAction("Switch camera projection mode", 1);
-		keyV = new InputAction("Switch camera free look mode", 1);
-		keyL = new InputAction("Switch animation.", 1);
-		keySpace = new InputAction("Construct Building", 1);
-		keyESC = new InputAction("Exit programme", 1);
+		keyC = new InputAction("Switch camera projection mode", InputAction.DETECT_INITIAL_PRESS_ONLY);
+		keyV = new InputAction("Switch camera free look mode", InputAction.DETECT_INITIAL_PRESS_ONLY);
+		keyL = new InputAction("Switch animation.", InputAction.DETECT_INITIAL_PRESS_ONLY);
+		keySpace = new InputAction("Construct Building", InputAction.DETECT_INITIAL_PRESS_ONLY);
+		keyESC = new InputAction("Exit programme", InputAction.DETECT_INITIAL_PRESS_ONLY);
 
 		// Assign other events for keyboard and mouse
 		inputManager.assignMouse(mouseBtnLeft, 6);
@@ -588,11 +588,11 @@ public class Renderer implements GLEventListener{
         	switch (BuildingSelectionPanel.getSelectedButtonID()) {
         	// Button IDs map one to one onto constructBuilding constants. Any other ID ignores the
         	// Space key.
-        	case 0: constructBuilding(0);
+        	case 0: constructBuilding(AbstractBuilding.HOUSE);
         		break;
-        	case 1: constructBuilding(1);
+        	case 1: constructBuilding(AbstractBuilding.FARM);
         		break;
-        	case 2: constructBuilding(2);
+        	case 2: constructBuilding(AbstractBuilding.CITY_HALL);
         		break;
         	}
         }
@@ -632,21 +632,21 @@ public class Renderer implements GLEventListener{
     	// Holding the Updater's lock keeps its synchronized updateThings from iterating the level's
     	// lists while a new building adds itself, its effects and its character to them.
     	if (isPlain) synchronized (updater) {
-    		// Constants are 0 = house, 1 = farm, 2 = city hall. Any other value builds nothing.
+    		// Any other value builds nothing.
     		switch (constant) {
-    		case (0): {
+    		case AbstractBuilding.HOUSE: {
     			// Subtracting the camera's height over ground puts the building's base on the
     			// terrain directly below the camera.
     			House house = new House(cam.getPosition().getX(), cam.getPosition().getY() - cam.getHeightOverGround(), cam.getPosition().getZ());
     			house.addToScene();
     			break;
     		}
-    		case (1): {
+    		case AbstractBuilding.FARM: {
     			Farm farm = new Farm(cam.getPosition().getX(), cam.getPosition().getY() - cam.getHeightOverGround(), cam.getPosition().getZ());
     			farm.addToScene();
     			break;
     		}
-    		case (2): {
+    		case AbstractBuilding.CITY_HALL: {
     			CityHall cityHall = new CityHall(cam.getPosition().getX(), cam.getPosition().getY() - cam.getHeightOverGround(), cam.getPosition().getZ());
     			cityHall.addToScene();
     			break;
@@ -674,7 +674,7 @@ public class Renderer implements GLEventListener{
 			for(AbstractGameObject b: AbstractLevel.buildings) {
 				AbstractBuilding building = (AbstractBuilding) b;
 				// Only for houses!
-				if (building.getType() == 0) {
+				if (building.getType() == AbstractBuilding.HOUSE) {
 					// Increase number of inhabitants by 1
 					if (AbstractLevel.food.getCurrentAmount() > 0 && Math.random() < 0.45) {
 						// With food, each house independently gains one inhabitant with

@@ -27,18 +27,17 @@ public class Food extends AbstractResource {
 			int totalConsumption = 0;
 			AbstractBuilding building = null;
 			
-			// Type 1 buildings are cast to Farm and type 0 to House. Other types are counted in
-			// neither total.
+			// Farms are cast to Farm and houses to House. Other types are counted in neither total.
 			for(AbstractGameObject b : AbstractLevel.buildings) {
 				building = (AbstractBuilding) b;
 		    	
-				// type 1: food producing building (farm)
-				if(building.getType() == 1) {
+				// food producing building (farm)
+				if(building.getType() == AbstractBuilding.FARM) {
 			    	Farm farm = (Farm) building;
 			    	totalProduction += farm.getFoodProduction();
 			    }
-				// type 0: food consuming building (house)
-				if(building.getType() == 0) {
+				// food consuming building (house)
+				if(building.getType() == AbstractBuilding.HOUSE) {
 			    	House house = (House) building;
 			    	totalConsumption += house.getFoodConsumption();
 			    }

@@ -24,7 +24,7 @@ public class InputActionTest {
 
 	@Test
 	public void initialPressActionReportsEachPhysicalPressOnce() {
-		InputAction action = new InputAction("once", 1);
+		InputAction action = new InputAction("once", InputAction.DETECT_INITIAL_PRESS_ONLY);
 		action.press();
 		action.press(); // key repeat while held
 		assertTrue(action.isPressed());

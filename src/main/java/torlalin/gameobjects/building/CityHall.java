@@ -3,6 +3,7 @@ package torlalin.gameobjects.building;
 import torlalin.effect.particle.custom.Fire;
 import torlalin.gameobjects.character.Elder;
 import torlalin.level.AbstractLevel;
+import torlalin.model.AbstractMD2Model;
 import torlalin.model.building.MD2CityHall;
 
 /**
@@ -68,7 +69,7 @@ public class CityHall extends AbstractBuilding {
 				.getCurrentAnim().getCurrentFrame().getMesh()
 				.getBoundingBox().getLength()/2);
 
-		this.character.getModel().setAnimationState(1);
+		this.character.getModel().setAnimationState(AbstractMD2Model.STAND);
 
 		AbstractLevel.characters.add(character);
 

@@ -3,6 +3,7 @@ package torlalin.gameobjects.building;
 import torlalin.effect.particle.custom.ChimneySmoke;
 import torlalin.gameobjects.character.Farmer;
 import torlalin.level.AbstractLevel;
+import torlalin.model.AbstractMD2Model;
 import torlalin.model.building.MD2Farm;
 
 /**
@@ -52,7 +53,7 @@ public class Farm extends AbstractBuilding {
 				.getCurrentFrame().getMesh().getBoundingBox().getWidth() , 
 				this.getY(), this.getZ());
 		
-		this.character.getModel().setAnimationState(1);
+		this.character.getModel().setAnimationState(AbstractMD2Model.STAND);
 		
 		AbstractLevel.characters.add(character);
 	}

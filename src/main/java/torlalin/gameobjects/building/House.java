@@ -3,6 +3,7 @@ package torlalin.gameobjects.building;
 import torlalin.effect.particle.custom.ChimneySmoke;
 import torlalin.gameobjects.character.Civilian;
 import torlalin.level.AbstractLevel;
+import torlalin.model.AbstractMD2Model;
 import torlalin.model.building.MD2House;
 
 /**
@@ -49,7 +50,7 @@ public class House extends AbstractBuilding {
 			.getCurrentAnim().getCurrentFrame().getMesh().getBoundingBox()
 			.getWidth(), this.getY(), this.getZ());
 		
-		this.character.getModel().setAnimationState(1);
+		this.character.getModel().setAnimationState(AbstractMD2Model.STAND);
 		
 		AbstractLevel.characters.add(this.character);
 		// A new house starts with one inhabitant, also counted in the shared total, so it pays tax
