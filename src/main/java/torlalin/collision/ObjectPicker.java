@@ -58,7 +58,7 @@ public class ObjectPicker {
 		int[] viewport = new int[4];
 		gl.glGetIntegerv(GL.GL_VIEWPORT, viewport, 0);
 		// set picking matrix to the mouse position + picking diameter
-		glu.gluPickMatrix((double)mouseX, (double)viewport[3] - mouseY, pickDiameter, pickDiameter, viewport, 0);
+		glu.gluPickMatrix(mouseX, viewport[3] - mouseY, pickDiameter, pickDiameter, viewport, 0);
 		// set the new perspective projection
 		glu.gluPerspective(cam.getViewingAngle(), cam.getAspectRatio(), cam.getNearPlane(), cam.getFarPlane());
 		gl.glMatrixMode(GL.GL_MODELVIEW);

@@ -312,7 +312,7 @@ public class Renderer implements GLEventListener{
 		// A zero height makes this Infinity, or NaN when width is also zero, because float
 		// division does not throw. The value is stored for handleCamera to pass to cam.use every
 		// frame.
-		aspect = (float) width / (float) height;
+		aspect = (float) width / height;
 
 		// Leaves the modelview matrix current, which display() relies on when it calls
 		// glLoadIdentity without selecting a matrix mode.

@@ -570,8 +570,8 @@ public abstract class AbstractMesh {
 
 		// Divides by the light's height above the mesh: mesh at (0,0,0) and light at (10,20,0)
 		// give xFactor = -10 / 20 = -0.5. A light at the mesh's height divides by zero.
-		float xFactor = (float) ((pos_x - lightPosX) / (lightPosY - pos_y));
-		float zFactor = (float) ((pos_z - lightPosZ) / (lightPosY - pos_y));
+		float xFactor = (pos_x - lightPosX) / (lightPosY - pos_y);
+		float zFactor = (pos_z - lightPosZ) / (lightPosY - pos_y);
 	    
 	    // Create the shadow matrix.
 	    

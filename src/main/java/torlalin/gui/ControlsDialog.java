@@ -3,7 +3,6 @@ package torlalin.gui;
 import java.awt.Font;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -61,7 +60,7 @@ public class ControlsDialog extends JDialog {
 		try {
 			// The layout is built for the content pane and set on it. GroupLayout rejects laying
 			// out any container other than its host.
-			GroupLayout thisLayout = new GroupLayout((JComponent)this.getContentPane());
+			GroupLayout thisLayout = new GroupLayout(this.getContentPane());
 			this.getContentPane().setLayout(thisLayout);
 			// The dialog is modal, so setVisible(true) blocks the caller until the dialog is
 			// closed.

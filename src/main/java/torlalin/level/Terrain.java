@@ -106,7 +106,7 @@ public class Terrain extends MeshDL {
         int y = yCounter % this.mapSize; // Wrap around at the map border
         // Masking with 0xFF reads the byte as unsigned, so -1 becomes 255 and heights range from 0
         // to 255.
-        return (int) (mapData[x + (y * this.mapSize)] & 0x00FF);
+        return mapData[x + (y * this.mapSize)] & 0x00FF;
     }
 
     /**
@@ -126,10 +126,10 @@ public class Terrain extends MeshDL {
         //
         // Texture coordinate scale factors
         //
-        float u = 1.0f / (float) this.mapSize;
+        float u = 1.0f / this.mapSize;
         // Texture coordinates are x / mapSize and -z / mapSize, so the texture is stretched once
         // over the whole map. With mapSize 2048, x = 1024 maps to 0.5.
-        float v = 1.0f / (float) mapSize;
+        float v = 1.0f / mapSize;
 
         int xCounter = 0;
         int yCounter = 0;
@@ -146,18 +146,18 @@ public class Terrain extends MeshDL {
                 // Add first triangle of face
                 //
                 x = xCounter + (int) getPositionX();
-                y = (int) getHeight(this.heightMapData, (int) xCounter, (int) yCounter) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter, yCounter) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ();
                 // z is negated so that map rows run into negative z.
                 p1 = new Point3D(x, y, -z);
 
                 x = (xCounter + (int) getPositionX()) + this.terrainResolutionFactor;
-                y = (int) getHeight(this.heightMapData, (int) (xCounter + this.terrainResolutionFactor), (int) yCounter) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter + this.terrainResolutionFactor, yCounter) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ();
                 p2 = new Point3D(x, y, -z);
 
                 x = (xCounter + (int) getPositionX()) + this.terrainResolutionFactor;
-                y = (int) getHeight(this.heightMapData, xCounter + this.terrainResolutionFactor, yCounter + this.terrainResolutionFactor) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter + this.terrainResolutionFactor, yCounter + this.terrainResolutionFactor) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ() + this.terrainResolutionFactor;
                 p3 = new Point3D(x, y, -z);
 
@@ -169,17 +169,17 @@ public class Terrain extends MeshDL {
                 // Add second triangle of face
                 //
                 x = (xCounter + (int) getPositionX()) + this.terrainResolutionFactor;
-                y = (int) getHeight(this.heightMapData, xCounter + terrainResolutionFactor, yCounter + terrainResolutionFactor) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter + terrainResolutionFactor, yCounter + terrainResolutionFactor) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ() + terrainResolutionFactor;
                 p1 = new Point3D(x, y, -z);
 
                 x = xCounter + (int) getPositionX();
-                y = (int) getHeight(this.heightMapData, (int) xCounter, (int) yCounter + this.terrainResolutionFactor) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter, yCounter + this.terrainResolutionFactor) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ() + this.terrainResolutionFactor;
                 p2 = new Point3D(x, y, -z);
 
                 x = xCounter + (int) getPositionX();
-                y = (int) getHeight(this.heightMapData, (int) xCounter, (int) yCounter) + (int) getPositionY();
+                y = getHeight(this.heightMapData, xCounter, yCounter) + (int) getPositionY();
                 z = yCounter + (int) getPositionZ();
                 p3 = new Point3D(x, y, -z);
 
