@@ -244,9 +244,8 @@ public class CollisionFinder {
 		
 		// This is the caller's own point object, so its y really is changed during the call and
 		// restored only at the end.
-		Point3D currPoint = point;
-		float currPointSaver = currPoint.getY();
-		currPoint.setY(0);		// sets y to 0 because y is not relevant
+		float pointYSaver = point.getY();
+		point.setY(0);		// sets y to 0 because y is not relevant
 		
 		ArrayList<Triangle> possibleTrigs = new ArrayList<Triangle>();
 		float terrRes = terrain.getResolution();
@@ -270,22 +269,22 @@ public class CollisionFinder {
 			
 			// The x window is strict. With point x = 5 and resolution 1, vertices at 4.5, 5 and
 			// 5.5 pass, but a vertex at exactly 4 fails.
-			if ((t1v1x > currPoint.getX() - terrRes && t1v1x < currPoint.getX() + terrRes &&
-				t1v2x > currPoint.getX() - terrRes && t1v2x < currPoint.getX() + terrRes &&
-				t1v3x > currPoint.getX() - terrRes && t1v3x < currPoint.getX() + terrRes) ||
-				(t1v1z > currPoint.getZ() + terrRes && t1v1z < currPoint.getZ() - terrRes &&
-				 t1v2z > currPoint.getZ() + terrRes && t1v2z < currPoint.getZ() - terrRes &&
-				 t1v3z > currPoint.getZ() + terrRes && t1v3z < currPoint.getZ() - terrRes)
+			if ((t1v1x > point.getX() - terrRes && t1v1x < point.getX() + terrRes &&
+				t1v2x > point.getX() - terrRes && t1v2x < point.getX() + terrRes &&
+				t1v3x > point.getX() - terrRes && t1v3x < point.getX() + terrRes) ||
+				(t1v1z > point.getZ() + terrRes && t1v1z < point.getZ() - terrRes &&
+				 t1v2z > point.getZ() + terrRes && t1v2z < point.getZ() - terrRes &&
+				 t1v3z > point.getZ() + terrRes && t1v3z < point.getZ() - terrRes)
 			   ) {
 				possibleTrigs.add(face.getTriangle1());
 			}
 			
-			if ((t2v1x > currPoint.getX() - terrRes && t2v1x < currPoint.getX() + terrRes &&
-				t2v2x > currPoint.getX() - terrRes && t2v2x < currPoint.getX() + terrRes &&
-				t2v3x > currPoint.getX() - terrRes && t2v3x < currPoint.getX() + terrRes) ||
-				(t2v1z > currPoint.getZ() + terrRes && t2v1z < currPoint.getZ() - terrRes &&
-				 t2v2z > currPoint.getZ() + terrRes && t2v2z < currPoint.getZ() - terrRes &&
-				 t2v3z > currPoint.getZ() + terrRes && t2v3z < currPoint.getZ() - terrRes)
+			if ((t2v1x > point.getX() - terrRes && t2v1x < point.getX() + terrRes &&
+				t2v2x > point.getX() - terrRes && t2v2x < point.getX() + terrRes &&
+				t2v3x > point.getX() - terrRes && t2v3x < point.getX() + terrRes) ||
+				(t2v1z > point.getZ() + terrRes && t2v1z < point.getZ() - terrRes &&
+				 t2v2z > point.getZ() + terrRes && t2v2z < point.getZ() - terrRes &&
+				 t2v3z > point.getZ() + terrRes && t2v3z < point.getZ() - terrRes)
 			   ) {
 				possibleTrigs.add(face.getTriangle2());
 			}
@@ -293,35 +292,33 @@ public class CollisionFinder {
 		
 		// find which of the possible triangles the point ACTUALLY collides with
 		ArrayList<Triangle> collTrigs = new ArrayList<Triangle>();
-		Triangle trig1 = null;
 		float vert1YSaver = 0;
 		float vert2YSaver = 0;
 		float vert3YSaver = 0;
 		for (Triangle possTrig : possibleTrigs) {
-			trig1 = possTrig;
-			vert1YSaver = trig1.getVertex1().getY();
-			vert2YSaver = trig1.getVertex2().getY();
-			vert3YSaver = trig1.getVertex3().getY();
+			vert1YSaver = possTrig.getVertex1().getY();
+			vert2YSaver = possTrig.getVertex2().getY();
+			vert3YSaver = possTrig.getVertex3().getY();
 			// This uses the same save, flatten and restore pattern as the mesh overload, and the
 			// vertices must be restored before the next candidate.
-			trig1.getVertex1().setY(0);
-			trig1.getVertex2().setY(0);
-			trig1.getVertex3().setY(0);
-			if (isPointInTriangle(currPoint, trig1)) {
-				trig1.getVertex1().setY(vert1YSaver);
-				trig1.getVertex2().setY(vert2YSaver);
-				trig1.getVertex3().setY(vert3YSaver);
+			possTrig.getVertex1().setY(0);
+			possTrig.getVertex2().setY(0);
+			possTrig.getVertex3().setY(0);
+			if (isPointInTriangle(point, possTrig)) {
+				possTrig.getVertex1().setY(vert1YSaver);
+				possTrig.getVertex2().setY(vert2YSaver);
+				possTrig.getVertex3().setY(vert3YSaver);
 				collTrigs.add(possTrig);
 			} else {
-				trig1.getVertex1().setY(vert1YSaver);
-				trig1.getVertex2().setY(vert2YSaver);
-				trig1.getVertex3().setY(vert3YSaver);
+				possTrig.getVertex1().setY(vert1YSaver);
+				possTrig.getVertex2().setY(vert2YSaver);
+				possTrig.getVertex3().setY(vert3YSaver);
 			}
 		}
 		
 		// This must stay after the loop because every candidate is tested against the point with y
 		// = 0.
-		currPoint.setY(currPointSaver);			// dont forget to restore :D
+		point.setY(pointYSaver);			// dont forget to restore :D
 		return collTrigs;	
 	}
 	

@@ -560,22 +560,18 @@ public abstract class AbstractMesh {
 	    // of the plane (the plane of the ground) and the light position 
 	    // vector.
 	    
-	    // Ground is the plane y = pos_y.
+	    // Ground is the plane y = posY.
 	    // lightPos is the position (x,y,z) of the light.
 	    // pos is the position (x,y,z) of the mesh.
 
-		float pos_x = posX;
-		float pos_y = posY;
-		float pos_z = posZ;
-
 		// Divides by the light's height above the mesh: mesh at (0,0,0) and light at (10,20,0)
 		// give xFactor = -10 / 20 = -0.5. A light at the mesh's height divides by zero.
-		float xFactor = (pos_x - lightPosX) / (lightPosY - pos_y);
-		float zFactor = (pos_z - lightPosZ) / (lightPosY - pos_y);
+		float xFactor = (posX - lightPosX) / (lightPosY - posY);
+		float zFactor = (posZ - lightPosZ) / (lightPosY - posY);
 	    
 	    // Create the shadow matrix.
 	    
-	    float ground_y = pos_y + 0.05f; //slightly above the ground.
+	    float ground_y = posY + 0.05f; //slightly above the ground.
 	    
 		// Column-major, as glMultMatrixf expects. A point maps to x + xFactor * (y - ground_y),
 		// ground_y, z + zFactor * (y - ground_y); with xFactor -0.5 and ground_y 0.05, a point at

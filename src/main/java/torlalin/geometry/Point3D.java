@@ -108,8 +108,7 @@ public class Point3D {
 	}
 
 	public float getLength() {
-		float length = (float) Math.sqrt(point[0] * point[0] + point[1] * point[1] + point[2] * point[2]);
-		return length;
+		return (float) Math.sqrt(point[0] * point[0] + point[1] * point[1] + point[2] * point[2]);
 	}
 
 	/**

@@ -81,29 +81,23 @@ public class Triangle {
      * computes the length of edge between vertex1 & vertex2
      */
     public float getLengthV1V2() {
-        Point3D point = new Point3D();
         // subtract(p1, p2) ignores its receiver and returns a new point, so vertex1 is not
         // modified.
-        point = vertex1.subtract(vertex2, vertex1);
-        return point.getLength();
+        return vertex1.subtract(vertex2, vertex1).getLength();
     }
 
     /**
      * computes the length of edge between vertex1 & vertex3
      */
     public float getLengthV1V3() {
-        Point3D point = new Point3D();
-        point = vertex1.subtract(vertex3, vertex1);
-        return point.getLength();
+        return vertex1.subtract(vertex3, vertex1).getLength();
     }
 
     /**
      * computes the length of edge between vertex2 & vertex3
      */
     public float getLengthV2V3() {
-        Point3D point = new Point3D();
-        point = vertex2.subtract(vertex3, vertex2);
-        return point.getLength();
+        return vertex2.subtract(vertex3, vertex2).getLength();
     }
 
     public Point3D getVertex1() {
