@@ -489,7 +489,7 @@ public class Camera
 			zoom2D = MAX_ZOOM;
 	}
 	
-	public void SetHeightOverGround(float height)
+	public void setHeightOverGround(float height)
 	{
 		heightOverGround = height;
 	}

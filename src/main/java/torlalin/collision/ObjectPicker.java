@@ -158,16 +158,16 @@ public class ObjectPicker {
 			if (perfomPicking(gl, mouseX, mouseY)) {
 				
 				// select the element at back (max depth) from all hit elements
-				int minDepth = hits.get(0).getMinDepth();
+				int maxDepth = hits.get(0).getMinDepth();
 				for (PickingHit hit : hits) {
-					// Despite its name, minDepth here holds the largest of the hits' nearest
-					// depths. The result is the object whose nearest surface is farthest away.
-					if (Integer.compareUnsigned(hit.getMinDepth(), minDepth) > 0) minDepth = hit.getMinDepth();
+					// maxDepth holds the largest of the hits' nearest depths, so the result is the
+					// object whose nearest surface is farthest away.
+					if (Integer.compareUnsigned(hit.getMinDepth(), maxDepth) > 0) maxDepth = hit.getMinDepth();
 				}
 				// return the corresponding id to the element at back
 				int objIndex = -1;
 				for (PickingHit hit : hits) {
-					if (hit.getMinDepth() == minDepth) {
+					if (hit.getMinDepth() == maxDepth) {
 						objIndex = hit.getID();
 						break;
 					}

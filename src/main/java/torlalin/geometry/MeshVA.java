@@ -16,7 +16,7 @@ public class MeshVA extends AbstractMesh {
 	ByteBuffer vertices = null;
 	ByteBuffer normals = null;
 	ByteBuffer texCoords = null;
-	private int BUFFER_SIZE = 0;
+	private int bufferSize = 0;
 
 	/**
 	 * Must run after the faces are set and before draw. Faces added or removed later are not in
@@ -24,17 +24,17 @@ public class MeshVA extends AbstractMesh {
 	 */
 	public void createVertexArray() {
 		// 2 triangles per face, 3 vertices per triangle, 3 floats per vertex, 4 bytes per float
-		BUFFER_SIZE = (getFaces().size() * 2 * 3 * 3) * 4;
+		bufferSize = (getFaces().size() * 2 * 3 * 3) * 4;
 		// A direct buffer in native byte order lets OpenGL read the floats in place.
-		vertices = ByteBuffer.allocateDirect(BUFFER_SIZE);
+		vertices = ByteBuffer.allocateDirect(bufferSize);
 		vertices.order(ByteOrder.nativeOrder());
 
-		BUFFER_SIZE = (faces.size() * 2 * 3 * 3 * 1) * 4;
-		normals = ByteBuffer.allocateDirect(BUFFER_SIZE);
+		bufferSize = (faces.size() * 2 * 3 * 3 * 1) * 4;
+		normals = ByteBuffer.allocateDirect(bufferSize);
 		normals.order(ByteOrder.nativeOrder());
 
-		BUFFER_SIZE = (faces.size() * 2 * 3 * 2) * 4;
-		texCoords = ByteBuffer.allocateDirect(BUFFER_SIZE);
+		bufferSize = (faces.size() * 2 * 3 * 2) * 4;
+		texCoords = ByteBuffer.allocateDirect(bufferSize);
 		texCoords.order(ByteOrder.nativeOrder());
 
 		// fill the Vertex Array

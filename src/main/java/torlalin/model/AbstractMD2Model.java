@@ -71,12 +71,12 @@ public abstract class AbstractMD2Model {
     protected synchronized void setPosition(float x, float y, float z) {
         // Both animStand and animWalk must already be set or this throws NullPointerException, so
         // subclasses call it only after createAnimStand and createAnimWalk.
-        for (AnimationFrame j : this.animStand.getAnimFrames()) {
-            j.getMesh().setPosition(x, y, z);
+        for (AnimationFrame frame : this.animStand.getAnimFrames()) {
+            frame.getMesh().setPosition(x, y, z);
         }
 
-        for (AnimationFrame j : this.animWalk.getAnimFrames()) {
-            j.getMesh().setPosition(x, y, z);
+        for (AnimationFrame frame : this.animWalk.getAnimFrames()) {
+            frame.getMesh().setPosition(x, y, z);
         }
     }
 
