@@ -20,7 +20,6 @@ public class GL {
     public static final int GL_DEPTH_BUFFER_BIT = GL2.GL_DEPTH_BUFFER_BIT;
     public static final int GL_DEPTH_TEST = GL2.GL_DEPTH_TEST;
     public static final int GL_DIFFUSE = GL2.GL_DIFFUSE;
-    public static final int GL_DST_ALPHA = GL2.GL_DST_ALPHA;
     public static final int GL_EMISSION = GL2.GL_EMISSION;
     public static final int GL_EQUAL = GL2.GL_EQUAL;
     public static final int GL_EXP = GL2.GL_EXP;
@@ -54,7 +53,6 @@ public class GL {
     public static final int GL_MODELVIEW_MATRIX = GL2.GL_MODELVIEW_MATRIX;
     public static final int GL_NORMAL_ARRAY = GL2.GL_NORMAL_ARRAY;
     public static final int GL_ONE_MINUS_SRC_ALPHA = GL2.GL_ONE_MINUS_SRC_ALPHA;
-    public static final int GL_ONE_MINUS_SRC_COLOR = GL2.GL_ONE_MINUS_SRC_COLOR;
     public static final int GL_POSITION = GL2.GL_POSITION;
     public static final int GL_PROJECTION = GL2.GL_PROJECTION;
     public static final int GL_QUADRATIC_ATTENUATION = GL2.GL_QUADRATIC_ATTENUATION;
