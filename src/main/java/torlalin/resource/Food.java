@@ -3,7 +3,6 @@ package torlalin.resource;
 import torlalin.gameobjects.AbstractGameObject;
 import torlalin.gameobjects.building.AbstractBuilding;
 import torlalin.gameobjects.building.Farm;
-import torlalin.gameobjects.building.House;
 import torlalin.gui.ResourcePanel;
 import torlalin.level.AbstractLevel;
 
@@ -27,7 +26,7 @@ public class Food extends AbstractResource {
 			int totalConsumption = 0;
 			AbstractBuilding building = null;
 			
-			// Farms are cast to Farm and houses to House. Other types are counted in neither total.
+			// Farms produce and houses consume. Other types are counted in neither total.
 			for(AbstractGameObject b : AbstractLevel.buildings) {
 				building = (AbstractBuilding) b;
 		    	
@@ -38,8 +37,7 @@ public class Food extends AbstractResource {
 			    }
 				// food consuming building (house)
 				if(building.getType() == AbstractBuilding.HOUSE) {
-			    	House house = (House) building;
-			    	totalConsumption += house.getFoodConsumption();
+			    	totalConsumption += building.getFoodConsumption();
 			    }
 			}
 			// Production is added before consumption is taken, so this tick's harvest can cover
